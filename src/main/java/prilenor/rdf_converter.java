@@ -74,18 +74,17 @@ public class rdf_converter extends javax.swing.JFrame {
      */
     Vector<File> selectedFilesAndFolders;
     /**
-     * Every default path below is built from the working directory with backslash separators. For
-     * example, with user.dir C:\app the help file resolves to
-     * C:\app\lib\rdf_converter_help_EN.chm.
+     * Every default path below is built from the working directory with File.separator. For
+     * example, with user.dir /app the help file resolves to /app/lib/rdf_converter_help_EN.chm.
      */
     String currentPath = System.getProperty("user.dir");
-    String helpFileName = currentPath + "\\lib\\rdf_converter_help_EN.chm";
+    String helpFileName = currentPath + File.separator + "lib" + File.separator + "rdf_converter_help_EN.chm";
     /**
      * Default workbook path, replaced when the user picks another .xls. Edit Excel opens whatever
      * path is stored here at that moment.
      */
-    String ExcelFileName = currentPath + "\\mappings.xls";
-    String imageFile = currentPath + "\\lib\\logo_small.gif";
+    String ExcelFileName = currentPath + File.separator + "mappings.xls";
+    String imageFile = currentPath + File.separator + "lib" + File.separator + "logo_small.gif";
     /**
      * The only sheet that initCompos and Convert look up. If the workbook has no sheet with this
      * name, the Convert button is disabled.
@@ -847,10 +846,10 @@ public class rdf_converter extends javax.swing.JFrame {
                     try {
                         File output;
                         // A folder target keeps the input file name. For example, destination
-                        // C:\out and input a.rdf give C:\out\a.rdf. A file target is used exactly
-                        // as chosen.
+                        // /out and input a.rdf give /out/a.rdf. A file target is used exactly as
+                        // chosen.
                         if (destinationDir.isDirectory()) {
-                            output = new File(destinationDir.getAbsolutePath() + "\\" + file.getName()); //did'nt chose single file
+                            output = new File(destinationDir.getAbsolutePath() + File.separator + file.getName()); //did'nt chose single file
                         } else {
                             output = new File(destinationDir.getAbsolutePath());    //we are writing to the single file we set
                         }
