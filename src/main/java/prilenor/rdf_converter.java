@@ -840,33 +840,42 @@ public class rdf_converter extends javax.swing.JFrame {
                             changesCounter = config.getChangesRdf();
                         }
                     } catch (TransformerException e) {
+                        failReason = e.toString();
+                        JOptionPane.showMessageDialog(this, "Convert failed:\n" + failReason);
                         System.err.println(e);
                     }
 
-                    try {
-                        File output;
-                        // A folder target keeps the input file name. For example, destination
-                        // /out and input a.rdf give /out/a.rdf. A file target is used exactly as
-                        // chosen.
-                        if (destinationDir.isDirectory()) {
-                            output = new File(destinationDir.getAbsolutePath() + File.separator + file.getName()); //did'nt chose single file
-                        } else {
-                            output = new File(destinationDir.getAbsolutePath());    //we are writing to the single file we set
+                    // A file that failed above is not written, so an existing output keeps its
+                    // content.
+                    if (failReason == null) {
+                        try {
+                            File output;
+                            // A folder target keeps the input file name. For example, destination
+                            // /out and input a.rdf give /out/a.rdf. A file target is used exactly as
+                            // chosen.
+                            if (destinationDir.isDirectory()) {
+                                output = new File(destinationDir.getAbsolutePath() + File.separator + file.getName()); //did'nt chose single file
+                            } else {
+                                output = new File(destinationDir.getAbsolutePath());    //we are writing to the single file we set
+                            }
+
+                            Writer fw;
+                            // Written as UTF-8, and FileOutputStream replaces any existing content of
+                            // the output file.
+                            fw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(output), "UTF8"));
+                            try {
+                                fw.write(out_buf);
+                            } finally {
+                                fw.close();
+                            }
+
+                        } catch (IOException e) {
+                            // A failed write reports 0 changes for the file, even if the replacement
+                            // itself succeeded.
+                            changesCounter = 0;
+                            JOptionPane.showMessageDialog(this, "Convert failed " + e.getMessage());
+                            System.out.println(e);
                         }
-
-                        Writer fw;
-                        // Written as UTF-8, and FileOutputStream replaces any existing content of
-                        // the output file.
-                        fw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(output), "UTF8"));
-                        fw.write(out_buf);
-                        fw.close();
-
-                    } catch (IOException e) {
-                        // A failed write reports 0 changes for the file, even if the replacement
-                        // itself succeeded.
-                        changesCounter = 0;
-                        JOptionPane.showMessageDialog(this, "Convert failed " + e.getMessage());
-                        System.out.println(e);
                     }
                     // Produces a line such as "a.rdf --> 12 " followed by the translated "changes"
                     // word.
@@ -1108,11 +1117,14 @@ public class rdf_converter extends javax.swing.JFrame {
 
     /**
      * Walks the folder depth-first and adds every non-directory entry, whatever its extension.
-     * Convert filters by extension afterwards.
+     * Convert filters by extension afterwards. A folder that cannot be listed adds nothing.
      */
     private void findFilesInDirectory(File folder) //Recursively search directory for files
     {
         File[] list = folder.listFiles();
+        if (list == null) { //an unreadable folder or a path that does not exist
+            return;
+        }
         for (int i = 0; i < list.length; i++) {
             if (list[i].isDirectory()) {
                 findFilesInDirectory(list[i]);

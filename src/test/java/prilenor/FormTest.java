@@ -101,15 +101,19 @@ class FormTest {
         write("d/c.rdfs", RDF);
         write("d/note.txt", "not rdf");
         write("d/bad.rdf", "not xml");
+        write("gone/e.rdf", RDF);
         File out = dir.resolve("out").toFile();
 
         click("browseInputFile");
-        choose(a.toFile(), b.toFile(), dir.resolve("d").toFile());
+        choose(a.toFile(), b.toFile(), dir.resolve("d").toFile(), dir.resolve("gone").toFile());
         assertTrue(this.<JTextField>get("inputFileTextField").getText().contains(a.toString()));
         click("browseOutputDest");
         assertEquals(JFileChooser.DIRECTORIES_ONLY, this.<JFileChooser>get("fcBrowseOutputDest").getFileSelectionMode());
         choose(out);
         assertTrue(out.isDirectory(), "the destination folder is made at once");
+        write("out/bad.rdf", "kept");
+        Files.delete(dir.resolve("gone/e.rdf"));
+        Files.delete(dir.resolve("gone"));
 
         SwingUtilities.invokeAndWait(() -> this.<JComboBox>get("finalComboBox").setSelectedIndex(1));
         click("convertButton");
@@ -123,6 +127,7 @@ class FormTest {
         assertTrue(converted.contains("<crm:E21_Person rdf:about=\"http://www.cidoc-crm.org/cidoc-crm/E21_Person\">"), converted);
         assertTrue(converted.contains("<crm:P131_is_identified_by rdf:resource=\"#E82_Actor_Appellation\"/>"), converted);
         assertFalse(new File(out, "note.txt").exists());
+        assertEquals("kept", Files.readString(dir.resolve("out/bad.rdf")), "a failed file leaves its output alone");
     }
 
     @Test
