@@ -21,7 +21,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -216,8 +215,7 @@ public class rdf_converter extends javax.swing.JFrame {
         // Closing the window ends the JVM, just like the Exit button and the Exit menu items.
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setTitle("RDF Label Converter between CIDOC CRM schema versions");
-        // Style 0 is Font.PLAIN.
-        setFont(new Font("Arial", 0, 10)); 
+        setFont(new Font("Arial", Font.PLAIN, 10)); 
         setResizable(false);
 
         inputFileLabel.setText("Choose input file or directory");
@@ -757,7 +755,6 @@ public class rdf_converter extends javax.swing.JFrame {
             // Maps each source label to its target label. Because it is a TreeMap, a source label
             // that appears in more than one row keeps the value from the last such row.
             TreeMap<String, String> substitutes = new TreeMap<String, String>();
-            FileInputStream fr = null;
 
             String figure1 = initialComboBox.getSelectedItem().toString();
             String figure2 = finalComboBox.getSelectedItem().toString();
@@ -813,7 +810,6 @@ public class rdf_converter extends javax.swing.JFrame {
             // or .rdfs are not read, and are reported with the "errorExtension" text.
             for (int i = 0; i < selectedFilesAndFolders.size(); i++) {
                 File file = selectedFilesAndFolders.get(i);
-                String lineString = "";
                 String out_buf = "";
                 // Reset for every file, so one file's changes are never counted toward the next.
                 int changesCounter = 0;
@@ -1057,7 +1053,6 @@ public class rdf_converter extends javax.swing.JFrame {
         String AboutWindowContents = ProgramTitle + "\n" + Separator + "\n"
                 + About1 + "\n" + About2 + "\n" + spaces + About3 + "\n";
 
-        new JOptionPane();
         // Shows the text with the logo from imageFile as the dialog icon.
         JOptionPane.showMessageDialog(this, AboutWindowContents, AboutTitle, JOptionPane.INFORMATION_MESSAGE, new ImageIcon(imageFile));
     }//GEN-LAST:event_HelpMenuItemAboutActionPerformed
