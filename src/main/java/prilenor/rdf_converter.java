@@ -95,7 +95,7 @@ public class rdf_converter extends javax.swing.JFrame {
      * This initialiser reads ExcelFileName, so it has to stay below that field: Java runs field
      * initialisers in textual order, before the constructor body.
      */
-    Excel newF = new Excel(ExcelFileName);
+    Excel workbook = new Excel(ExcelFileName);
     /**
      * Index passed to every GetTranslation call. 0 selects English and 1 selects Greek, and only
      * the two language handlers change it.
@@ -756,29 +756,29 @@ public class rdf_converter extends javax.swing.JFrame {
             // that appears in more than one row keeps the value from the last such row.
             TreeMap<String, String> substitutes = new TreeMap<String, String>();
 
-            String figure1 = initialComboBox.getSelectedItem().toString();
-            String figure2 = finalComboBox.getSelectedItem().toString();
+            String initialForm = initialComboBox.getSelectedItem().toString();
+            String finalForm = finalComboBox.getSelectedItem().toString();
 
             Vector<String> results = new Vector<String>();
 
             // If the sheet is missing, substitutes stays empty, and the files are still parsed and
             // written with no mapping.
-            HSSFSheet sheet = newF.getSheetByName(sheetName);
+            HSSFSheet sheet = workbook.getSheetByName(sheetName);
             if (sheet != null) {
-                List<List> list = newF.getSheetData(sheet);
-                list = newF.removeEmptyRows(list);
+                List<List> list = workbook.getSheetData(sheet);
+                list = workbook.removeEmptyRows(list);
 
                 // Column positions come from the raw header row, blanks included. For example,
-                // with the header ["v1", "", "v2"] and a choice of v2 to v1, fig1 is 2 and fig2 is
-                // 0, so each row maps its third cell to its first.
-                int fig1 = list.get(0).indexOf(figure1); //column of each chosen form in the header row
-                int fig2 = list.get(0).indexOf(figure2);
+                // with the header ["v1", "", "v2"] and a choice of v2 to v1, initialColumn is 2
+                // and finalColumn is 0, so each row maps its third cell to its first.
+                int initialColumn = list.get(0).indexOf(initialForm); //column of each chosen form in the header row
+                int finalColumn = list.get(0).indexOf(finalForm);
 
                 // Row 0 is the header, so only rows 1 and later contribute pairs. Empty rows were
                 // removed above.
                 for (int i = 1; i < list.size(); i++) { //Ignore first line for labels
                     List<String> row = list.get(i);
-                    substitutes.put(row.get(fig1), row.get(fig2));
+                    substitutes.put(row.get(initialColumn), row.get(finalColumn));
                 }
             }
 
@@ -1027,7 +1027,7 @@ public class rdf_converter extends javax.swing.JFrame {
             ExcelFileName = fc.getSelectedFile().getAbsolutePath(); //update excelName
             // The new Excel object is used by the initCompos call right after it and by every
             // later Convert. If the new sheet or header is invalid, Convert is disabled again.
-            newF = new Excel(ExcelFileName);   //create new file
+            workbook = new Excel(ExcelFileName);   //create new file
             initCompos();   //init combo boxes
             excelFileTextField.setText(fc.getSelectedFile().getAbsolutePath()); //update text field
         }
@@ -1134,13 +1134,13 @@ public class rdf_converter extends javax.swing.JFrame {
      * only when the sheet exists, has a non-empty row, and that row's first cell is filled.
      */
     private void initCompos() {
-        Vector compo1 = new Vector();
-        HSSFSheet sheet = newF.getSheetByName(sheetName);
+        Vector formNames = new Vector();
+        HSSFSheet sheet = workbook.getSheetByName(sheetName);
 
         if (sheet != null) {
             convertButton.setEnabled(true);
-            List<List> list = newF.getSheetData(sheet);
-            list = newF.removeEmptyRows(list);
+            List<List> list = workbook.getSheetData(sheet);
+            list = workbook.removeEmptyRows(list);
 
             // After removeEmptyRows, the first remaining row is treated as the header of form
             // names.
@@ -1151,13 +1151,13 @@ public class rdf_converter extends javax.swing.JFrame {
                     // v2]. Convert still finds v2 at column 2, because it searches the raw row.
                     for (int i = 0; i < row.size(); i++) {
                         if (!row.get(i).equals("")) {
-                            compo1.add(row.get(i));
+                            formNames.add(row.get(i));
                         }
                     }
                     // Both combo boxes get their own model built from the same vector, so they
                     // list the same names.
-                    initialComboBox.setModel(new DefaultComboBoxModel(compo1));
-                    finalComboBox.setModel(new DefaultComboBoxModel(compo1));
+                    initialComboBox.setModel(new DefaultComboBoxModel(formNames));
+                    finalComboBox.setModel(new DefaultComboBoxModel(formNames));
                 } else {
                     JOptionPane.showMessageDialog(this, config.GetTranslation("ExcelERR", currentLanguage));
                     convertButton.setEnabled(false);
